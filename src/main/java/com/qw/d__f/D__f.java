@@ -91,17 +91,17 @@ public class D__f {
 
     // Entities
     public static final RegistryObject<EntityType<SonicTrapEntity>> SONIC_TRAP = ENTITY_TYPES.register("sonic_trap",
-            () -> EntityType.Builder.m_20704_(SonicTrapEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<SonicTrapEntity>m_20704_(SonicTrapEntity::new, MobCategory.MISC)
                     .m_20699_(0.5f, 0.2f)
                     .m_20712_("sonic_trap"));
 
     public static final RegistryObject<EntityType<GrenadeEntity>> GRENADE_ENTITY = ENTITY_TYPES.register("grenade",
-            () -> EntityType.Builder.m_20704_(GrenadeEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<GrenadeEntity>m_20704_(GrenadeEntity::new, MobCategory.MISC)
                     .m_20699_(0.5f, 0.5f)
                     .m_20712_("grenade"));
 
     public static final RegistryObject<EntityType<ReconArrowEntity>> RECON_ARROW = ENTITY_TYPES.register("recon_arrow",
-            () -> EntityType.Builder.m_20704_(ReconArrowEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<ReconArrowEntity>m_20704_(ReconArrowEntity::new, MobCategory.MISC)
                     .m_20699_(0.5f, 0.5f)
                     .m_20702_(4)
                     .m_20717_(10)

@@ -1,0 +1,4 @@
+// Stand-in for the game, which no registry serves.
+package net.minecraft.core.particles;
+
+public record SimpleParticleType(String name) {}

@@ -1,0 +1,10 @@
+// Stand-in for the game, which no registry serves.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends PathfinderMob {
+    public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game, which no registry serves.
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location, Type.ENTITY);
+        this.entity = entity;
+    }
+
+    public Entity m_82443_() { return entity; }
+}
