@@ -2,16 +2,41 @@ package example;
 
 import com.qw.d__f.D__f;
 
+import java.util.stream.Collectors;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** The host's part: loads the mod as single-player does, then plays its jobs on a server level. */
 public class Example {
+    public final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level = server.overworld();
+    public final ServerPlayer player = new ServerPlayer(level);
+
+    /** A server level with a stone floor whose top is y = 0, and a player standing at the origin. */
+    public Example() {
+        for (int x = -12; x <= 12; x++) {
+            for (int z = -12; z <= 12; z++) {
+                level.setBlock(new BlockPos(x, -1, z), BlockState.STONE);
+            }
+        }
+        server.m_6846_().placeNewPlayer(player);
+    }
+
     public static void main(String[] args) throws Exception {
         ModLoader.load(D__f.class, Dist.CLIENT);
         ForgeRegistries.ITEMS.entries().forEach((id, item) -> System.out.printf("item %s: stack %d, durability %d%n",
@@ -21,9 +46,38 @@ public class Example {
         System.out.println("effect " + ForgeRegistries.MOB_EFFECTS.getKey(D__f.GOLDEN_BOOST.get()));
         Registry.builtIn(Registries.f_279569_).entries().forEach((id, tab) -> System.out.println("tab " + id
                 + " (" + tab.getDisplayName().getString() + "): " + tab.displayItems.stream().map(Example::name).toList()));
+
+        System.out.println("\n== golden flower");
+        Example world = new Example();
+        ServerPlayer player = world.player;
+        world.hold(D__f.GOLDEN_FLOWER.get(), 1);
+        player.useItem(InteractionHand.MAIN_HAND);
+        System.out.println("used: " + effects(player));
+        world.run(16);
+        System.out.println("16 updates later: " + effects(player));
+        Zombie zombie = EntityType.ZOMBIE.create(world.level);
+        zombie.m_6469_(player.m_269291_().playerAttack(player), 20);
+        System.out.println("after a kill: " + effects(player));
+    }
+
+    public ItemStack hold(Item item, int count) {
+        ItemStack stack = new ItemStack(item, count);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        return stack;
+    }
+
+    public void run(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+        }
     }
 
     static String name(Item item) {
         return ForgeRegistries.ITEMS.getKey(item).toString();
+    }
+
+    static String effects(LivingEntity entity) {
+        return entity.getActiveEffects().values().stream().map(e -> ForgeRegistries.MOB_EFFECTS.getKey(e.getEffect()).path()
+                + " " + e.m_19557_() + (e.m_19564_() > 0 ? " level " + (e.m_19564_() + 1) : "")).collect(Collectors.joining(", "));
     }
 }
