@@ -1,6 +1,7 @@
 package example;
 
 import com.qw.d__f.D__f;
+import com.qw.d__f.entities.SonicTrapEntity;
 
 import java.util.stream.Collectors;
 
@@ -58,6 +59,25 @@ public class Example {
         Zombie zombie = EntityType.ZOMBIE.create(world.level);
         zombie.m_6469_(player.m_269291_().playerAttack(player), 20);
         System.out.println("after a kill: " + effects(player));
+
+        System.out.println("\n== sonic trap");
+        world = new Example();
+        world.player.setXRot(-90);
+        world.hold(D__f.SONIC_TRAP_SPAWNER.get(), 2);
+        world.player.useItem(InteractionHand.MAIN_HAND);
+        System.out.println("aimed at the sky: " + world.player.message.getString());
+        world.player.setXRot(90);
+        world.player.useItem(InteractionHand.MAIN_HAND);
+        SonicTrapEntity trap = world.level.m_45976_(SonicTrapEntity.class, world.player.m_20191_().m_82400_(1)).get(0);
+        System.out.println("aimed at the floor: trap at " + trap.m_20182_() + ", attached " + trap.getAttachDirection());
+        zombie = EntityType.ZOMBIE.create(world.level);
+        world.level.m_7967_(zombie);
+        for (double x = 8; !trap.isRemoved(); x -= 0.2) {
+            zombie.m_6034_(x, 0, 0);
+            world.run(1);
+        }
+        System.out.printf("the zombie walked to x = %.1f: health %.0f, %s; trap gone: %b%n",
+                zombie.m_20185_(), zombie.getHealth(), effects(zombie), trap.isRemoved());
     }
 
     public ItemStack hold(Item item, int count) {

@@ -35,10 +35,7 @@ public class AABB {
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
     }
 
-    /**
-     * Where the segment from-to enters this box, and through which face; null when it starts
-     * inside, only grazes it, or misses.
-     */
+    /** Where the segment from-to enters this box, and through which face; null when it starts inside or misses. */
     public BlockHitResult clip(Vec3 from, Vec3 to) {
         double[] min = {f_82288_, f_82289_, f_82290_};
         double[] max = {f_82291_, f_82292_, f_82293_};
@@ -49,7 +46,7 @@ public class AABB {
         Direction face = null;
         for (int i = 0; i < 3; i++) {
             if (step[i] == 0) {
-                if (start[i] <= min[i] || start[i] >= max[i]) { return null; }
+                if (start[i] < min[i] || start[i] > max[i]) { return null; }
                 continue;
             }
             double near = ((step[i] > 0 ? min[i] : max[i]) - start[i]) / step[i];
