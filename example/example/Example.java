@@ -1,6 +1,7 @@
 package example;
 
 import com.qw.d__f.D__f;
+import com.qw.d__f.entities.GrenadeEntity;
 import com.qw.d__f.entities.SonicTrapEntity;
 
 import java.util.stream.Collectors;
@@ -18,6 +19,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -78,6 +80,23 @@ public class Example {
         }
         System.out.printf("the zombie walked to x = %.1f: health %.0f, %s; trap gone: %b%n",
                 zombie.m_20185_(), zombie.getHealth(), effects(zombie), trap.isRemoved());
+
+        System.out.println("\n== grenade");
+        world = new Example();
+        zombie = EntityType.ZOMBIE.create(world.level);
+        zombie.m_6034_(11, 0, 0);
+        world.level.m_7967_(zombie);
+        world.player.m_146922_(270);
+        world.hold(D__f.GRENADE.get(), 1);
+        world.player.useItem(InteractionHand.MAIN_HAND);
+        GrenadeEntity grenade = world.level.m_45976_(GrenadeEntity.class, world.player.m_20191_().m_82400_(1)).get(0);
+        System.out.printf("thrown toward a zombie 11 blocks away, health %.1f%n", zombie.getHealth());
+        Vec3 landed = null;
+        while (!grenade.isRemoved()) {
+            landed = grenade.m_20182_();
+            world.run(1);
+        }
+        System.out.printf("landed and exploded at %s; the zombie's health %.1f%n", landed, zombie.getHealth());
     }
 
     public ItemStack hold(Item item, int count) {
