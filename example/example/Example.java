@@ -13,6 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -97,6 +98,27 @@ public class Example {
             world.run(1);
         }
         System.out.printf("landed and exploded at %s; the zombie's health %.1f%n", landed, zombie.getHealth());
+
+        System.out.println("\n== recon bow");
+        world = new Example();
+        ItemStack bow = world.hold(D__f.RECON_BOW.get(), 1);
+        ItemStack arrows = new ItemStack(D__f.RECON_ARROW_ITEM.get(), 8);
+        world.player.m_150109_().f_35974_.set(3, arrows);
+        double[][] spots = {{6, 3}, {14, -5}, {24, 6}, {-10, 0}};
+        for (double[] spot : spots) {
+            Zombie target = EntityType.ZOMBIE.create(world.level);
+            target.m_6034_(spot[0], 0, spot[1]);
+            world.level.m_7967_(target);
+        }
+        world.player.m_146922_(270);
+        world.player.useItem(InteractionHand.MAIN_HAND);
+        world.run(20);
+        world.player.releaseUsingItem();
+        world.run(5);
+        for (Zombie target : world.level.m_45976_(Zombie.class, world.player.m_20191_().m_82400_(40))) {
+            System.out.printf("zombie at %s glows: %b%n", target.m_20182_(), target.m_21124_(MobEffects.f_19619_) != null);
+        }
+        System.out.printf("bow damage %d, recon arrows left %d%n", bow.getDamageValue(), arrows.getCount());
     }
 
     public ItemStack hold(Item item, int count) {
