@@ -1,24 +1,35 @@
 package example;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.qw.d__f.D__f;
 import com.qw.d__f.entities.GrenadeEntity;
 import com.qw.d__f.entities.SonicTrapEntity;
 
 import java.util.stream.Collectors;
 
+import org.joml.Vector3f;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -119,6 +130,53 @@ public class Example {
             System.out.printf("zombie at %s glows: %b%n", target.m_20182_(), target.m_21124_(MobEffects.f_19619_) != null);
         }
         System.out.printf("bow damage %d, recon arrows left %d%n", bow.getDamageValue(), arrows.getCount());
+
+        System.out.println("\n== client");
+        Level client = new Level(true);
+        Direction[] faces = {Direction.UP, Direction.WEST, Direction.DOWN};
+        String[] places = {"floor", "wall", "ceiling"};
+        for (int i = 0; i < 3; i++) {
+            trap = new SonicTrapEntity(client);
+            trap.setAttachDirection(faces[i]);
+            trap.m_146922_(faces[i].m_122424_().m_122435_());
+            System.out.println("sonic trap on a " + places[i] + " (" + faces[i] + " face): " + describe(draw(trap)));
+        }
+        System.out.println("grenade: " + describe(draw(D__f.GRENADE_ENTITY.get().create(client))));
+        System.out.println("recon arrow: " + describe(draw(D__f.RECON_ARROW.get().create(client))));
+        Player drawing = new Player(client);
+        drawing.setItemInHand(InteractionHand.MAIN_HAND, bow);
+        drawing.m_150110_().f_35937_ = true;
+        drawing.useItem(InteractionHand.MAIN_HAND);
+        for (int tick = 0; tick <= 25; tick += 5) {
+            System.out.printf("drawn %d ticks: pulling %.0f, pull %.2f%n", tick,
+                    ItemProperties.getProperty(bow.getItem(), new ResourceLocation("pulling")).unclampedCall(bow, client, drawing, 0),
+                    ItemProperties.getProperty(bow.getItem(), new ResourceLocation("pull")).unclampedCall(bow, client, drawing, 0));
+            for (int i = 0; i < 5; i++) {
+                drawing.m_8119_();
+            }
+        }
+    }
+
+    /** What the client's renderer for this entity draws, at the entity's own origin. */
+    @SuppressWarnings("unchecked")
+    public static MultiBufferSource draw(Entity entity) {
+        MultiBufferSource buffer = new MultiBufferSource();
+        ((EntityRenderer<Entity>) ModLoader.RENDERERS.get(entity.getType()))
+                .m_7392_(entity, entity.m_146908_(), 0, new PoseStack(), buffer, 0xF000F0);
+        return buffer;
+    }
+
+    static String describe(MultiBufferSource buffer) {
+        return buffer.buffers.entrySet().stream().map(drawn -> {
+            Vector3f min = new Vector3f(Float.MAX_VALUE);
+            Vector3f max = new Vector3f(-Float.MAX_VALUE);
+            drawn.getValue().vertices.forEach(v -> {
+                min.min(v);
+                max.max(v);
+            });
+            return String.format("%s, from (%.2f, %.2f, %.2f) to (%.2f, %.2f, %.2f)", drawn.getKey().texture(),
+                    min.x, min.y, min.z, max.x, max.y, max.z);
+        }).collect(Collectors.joining("; "));
     }
 
     public ItemStack hold(Item item, int count) {
