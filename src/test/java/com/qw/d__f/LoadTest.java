@@ -10,6 +10,8 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -36,5 +38,6 @@ class LoadTest {
         assertEquals(five, D__f.D__F_TAB.get().displayItems);
         assertEquals(five, tabs.entries().get(new ResourceLocation("combat")).displayItems);
         assertEquals(1.0F, new SonicTrapEntity(game.level).getHealth());
+        assertSame(Config.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
     }
 }
