@@ -84,8 +84,7 @@ public class Example {
         world.player.useItem(InteractionHand.MAIN_HAND);
         SonicTrapEntity trap = world.level.m_45976_(SonicTrapEntity.class, world.player.m_20191_().m_82400_(1)).get(0);
         System.out.println("aimed at the floor: trap at " + trap.m_20182_() + ", attached " + trap.getAttachDirection());
-        zombie = EntityType.ZOMBIE.create(world.level);
-        world.level.m_7967_(zombie);
+        zombie = world.zombie(8, 0, 0);
         for (double x = 8; !trap.isRemoved(); x -= 0.2) {
             zombie.m_6034_(x, 0, 0);
             world.run(1);
@@ -95,9 +94,7 @@ public class Example {
 
         System.out.println("\n== grenade");
         world = new Example();
-        zombie = EntityType.ZOMBIE.create(world.level);
-        zombie.m_6034_(11, 0, 0);
-        world.level.m_7967_(zombie);
+        zombie = world.zombie(11, 0, 0);
         world.player.m_146922_(270);
         world.hold(D__f.GRENADE.get(), 1);
         world.player.useItem(InteractionHand.MAIN_HAND);
@@ -117,9 +114,7 @@ public class Example {
         world.player.m_150109_().f_35974_.set(3, arrows);
         double[][] spots = {{6, 3}, {14, -5}, {24, 6}, {-10, 0}};
         for (double[] spot : spots) {
-            Zombie target = EntityType.ZOMBIE.create(world.level);
-            target.m_6034_(spot[0], 0, spot[1]);
-            world.level.m_7967_(target);
+            world.zombie(spot[0], 0, spot[1]);
         }
         world.player.m_146922_(270);
         world.player.useItem(InteractionHand.MAIN_HAND);
@@ -177,6 +172,17 @@ public class Example {
             return String.format("%s, from (%.2f, %.2f, %.2f) to (%.2f, %.2f, %.2f)", drawn.getKey().texture(),
                     min.x, min.y, min.z, max.x, max.y, max.z);
         }).collect(Collectors.joining("; "));
+    }
+
+    /** Puts the entity at x, y, z in this level. */
+    public <T extends Entity> T spawn(T entity, double x, double y, double z) {
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    public Zombie zombie(double x, double y, double z) {
+        return spawn(EntityType.ZOMBIE.create(level), x, y, z);
     }
 
     public ItemStack hold(Item item, int count) {

@@ -11,7 +11,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -24,10 +23,8 @@ class GrenadeTest {
     private final TestGame game = new TestGame();
 
     private GrenadeEntity grenade(double x, double y, double z, Vec3 motion) {
-        GrenadeEntity grenade = new GrenadeEntity(game.level, game.player);
-        grenade.m_6034_(x, y, z);
+        GrenadeEntity grenade = game.spawn(new GrenadeEntity(game.level, game.player), x, y, z);
         grenade.m_20256_(motion);
-        game.level.m_7967_(grenade);
         return grenade;
     }
 
@@ -82,9 +79,7 @@ class GrenadeTest {
 
     @Test
     void anEntityHitPutsItHalfTheEntityAndAFifthFurtherAndStopsIt() {
-        Zombie zombie = EntityType.ZOMBIE.create(game.level);
-        zombie.m_6034_(3.5, 0, 0.5);
-        game.level.m_7967_(zombie);
+        Zombie zombie = game.zombie(3.5, 0, 0.5);
         GrenadeEntity grenade = grenade(2.5, 0.5, 0.5, new Vec3(0.5, 0, 0));
         game.run(1);
         assertEquals(3.0, grenade.m_20185_(), 1e-6);
@@ -115,9 +110,7 @@ class GrenadeTest {
         Zombie[] zombies = new Zombie[4];
         double[] distances = {0, 2.5, 5, 5.5};
         for (int i = 0; i < 4; i++) {
-            zombies[i] = EntityType.ZOMBIE.create(game.level);
-            zombies[i].m_6034_(0.5, 0, 0.5 + distances[i]);
-            game.level.m_7967_(zombies[i]);
+            zombies[i] = game.zombie(0.5, 0, 0.5 + distances[i]);
         }
         game.run(49);
         assertFalse(grenade.isRemoved());

@@ -14,8 +14,6 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
@@ -32,13 +30,6 @@ class ReconBowTest {
         game.run(ticks);
         game.player.releaseUsingItem();
         return game.level.m_45976_(ReconArrowEntity.class, game.player.m_20191_().m_82400_(2));
-    }
-
-    private Zombie zombie(double x, double y, double z) {
-        Zombie zombie = EntityType.ZOMBIE.create(game.level);
-        zombie.m_6034_(x, y, z);
-        game.level.m_7967_(zombie);
-        return zombie;
     }
 
     @Test
@@ -70,15 +61,13 @@ class ReconBowTest {
 
     @Test
     void theFlyingArrowMakesAllButItsOwnerGlowInABoxThatGrowsAndStopsAtTheGround() {
-        Zombie edge = zombie(6.9, 0, 0.5);
-        Zombie underground = zombie(2.5, -3, 0.5);
-        Zombie glowingLong = zombie(-2, 0, 0.5);
-        Zombie glowingShort = zombie(-2, 0, 2);
+        Zombie edge = game.zombie(6.9, 0, 0.5);
+        Zombie underground = game.zombie(2.5, -3, 0.5);
+        Zombie glowingLong = game.zombie(-2, 0, 0.5);
+        Zombie glowingShort = game.zombie(-2, 0, 2);
         glowingLong.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 50, 0));
         glowingShort.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 20, 0));
-        ReconArrowEntity arrow = new ReconArrowEntity(game.level, game.player);
-        arrow.m_6034_(0.5, 3, 0.5);
-        game.level.m_7967_(arrow);
+        ReconArrowEntity arrow = game.spawn(new ReconArrowEntity(game.level, game.player), 0.5, 3, 0.5);
 
         game.run(1);
         assertEquals(-0.02, arrow.m_20184_().f_82480_, 1e-9);
@@ -94,10 +83,8 @@ class ReconBowTest {
 
     @Test
     void aBlockHitRemovesTheArrow() {
-        ReconArrowEntity arrow = new ReconArrowEntity(game.level, game.player);
-        arrow.m_6034_(0.5, 0.5, 0.5);
+        ReconArrowEntity arrow = game.spawn(new ReconArrowEntity(game.level, game.player), 0.5, 0.5, 0.5);
         arrow.m_20334_(0, -1, 0);
-        game.level.m_7967_(arrow);
         game.run(1);
         assertTrue(arrow.isRemoved());
     }

@@ -18,7 +18,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -30,18 +29,10 @@ class SonicTrapTest {
     private final TestGame game = new TestGame();
 
     private SonicTrapEntity trapAt(double x, double z) {
-        SonicTrapEntity trap = new SonicTrapEntity(game.level);
-        trap.m_6034_(x, 0.05, z);
+        SonicTrapEntity trap = game.spawn(new SonicTrapEntity(game.level), x, 0.05, z);
         trap.setOwner(game.player);
         trap.setOwnerTeam(game.player);
-        game.level.m_7967_(trap);
         return trap;
-    }
-
-    private <T extends LivingEntity> T at(T entity, double x, double z) {
-        entity.m_6034_(x, 0, z);
-        game.level.m_7967_(entity);
-        return entity;
     }
 
     @Test
@@ -89,7 +80,7 @@ class SonicTrapTest {
 
     @Test
     void everyTenthUpdateTheTrapHitsAnEnemyAndTakesNearbyTrapsWithIt() {
-        Zombie zombie = at(EntityType.ZOMBIE.create(game.level), 3, 0);
+        Zombie zombie = game.zombie(3, 0, 0);
         SonicTrapEntity trap = trapAt(0, 0);
         SonicTrapEntity near = trapAt(1.5, 0);
         SonicTrapEntity far = trapAt(9, 0);
@@ -108,14 +99,14 @@ class SonicTrapTest {
     void theOwnerTeammatesCreativeAndSpectatorPlayersAndTrapsNeverTriggerIt() {
         game.player.setTeam(new Team("red"));
         SonicTrapEntity trap = trapAt(0, 0);
-        at(new ServerPlayer(game.level), 1, 0).setTeam(new Team("red"));
-        at(new ServerPlayer(game.level), 0, 1).m_150110_().f_35937_ = true;
-        at(new ServerPlayer(game.level), 0, -1).spectator = true;
+        game.spawn(new ServerPlayer(game.level), 1, 0, 0).setTeam(new Team("red"));
+        game.spawn(new ServerPlayer(game.level), 0, 0, 1).m_150110_().f_35937_ = true;
+        game.spawn(new ServerPlayer(game.level), 0, 0, -1).spectator = true;
         trapAt(3, 0);
         game.run(10);
         assertFalse(trap.isRemoved());
 
-        ServerPlayer stranger = at(new ServerPlayer(game.level), -2, 0);
+        ServerPlayer stranger = game.spawn(new ServerPlayer(game.level), -2, 0, 0);
         game.run(10);
         assertEquals(12, stranger.getHealth());
     }
