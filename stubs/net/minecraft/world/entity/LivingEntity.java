@@ -25,6 +25,7 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private int deathTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -41,6 +42,7 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         effects.values().removeIf(effect -> !effect.tick());
         if (m_6117_()) { useItemRemaining--; }
+        if (health == 0 && ++deathTime == 20) { m_146870_(); }
     }
 
     public float getHealth() { return health; }
@@ -58,7 +60,6 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6667_(DamageSource source) {
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
-        m_146870_();
     }
 
     public void m_147240_(double strength, double x, double z) {

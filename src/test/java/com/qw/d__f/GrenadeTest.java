@@ -116,7 +116,7 @@ class GrenadeTest {
         assertFalse(grenade.isRemoved());
         game.run(1);
         assertTrue(grenade.isRemoved());
-        assertTrue(zombies[0].isRemoved());
+        assertEquals(0, zombies[0].getHealth());
         assertEquals(20 - 22 * Math.sqrt(0.5), zombies[1].getHealth(), 1e-4);
         assertEquals(19.8, zombies[2].getHealth(), 1e-6);
         assertEquals(20, zombies[3].getHealth());

@@ -96,13 +96,15 @@ class SonicTrapTest {
     }
 
     @Test
-    void theOwnerTeammatesCreativeAndSpectatorPlayersAndTrapsNeverTriggerIt() {
+    void theOwnerTeammatesCreativeAndSpectatorPlayersTrapsAndTheDyingNeverTriggerIt() {
         game.player.setTeam(new Team("red"));
         SonicTrapEntity trap = trapAt(0, 0);
         game.spawn(new ServerPlayer(game.level), 1, 0, 0).setTeam(new Team("red"));
         game.spawn(new ServerPlayer(game.level), 0, 0, 1).m_150110_().f_35937_ = true;
         game.spawn(new ServerPlayer(game.level), 0, 0, -1).spectator = true;
         trapAt(3, 0);
+        Zombie dying = game.zombie(0, 0, 2);
+        dying.m_6469_(dying.m_269291_().m_269093_(null), 20);
         game.run(10);
         assertFalse(trap.isRemoved());
 

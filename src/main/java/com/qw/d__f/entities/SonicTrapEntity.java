@@ -140,11 +140,12 @@ public class SonicTrapEntity extends PathfinderMob {
         AABB area = this.m_20191_().m_82400_(triggerRadius);
 
         // Other traps, creative and spectator players, the owner and the owner's team never
-        // trigger the trap. Every other living entity does, mobs included.
+        // trigger the trap, nor do the dying. Every other living entity does, mobs included.
         List<LivingEntity> targets = this.m_9236_().m_6443_(LivingEntity.class, area,
                 entity -> !(entity instanceof SonicTrapEntity) // 排除声波陷阱（含自己）
                         && (!(entity instanceof Player player) || (!player.m_7500_() && !player.m_5833_())) // 非创造/旁观模式玩家
                         && !this.isOwnerOrTeammate(entity) // 非主人/队友
+                        && entity.m_6084_()
         );
 
         if (!targets.isEmpty()) {
