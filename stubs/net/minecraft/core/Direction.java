@@ -20,7 +20,7 @@ public enum Direction {
     public Axis m_122434_() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
     public Direction m_122424_() { return m_122372_(-x, -y, -z); }
 
-    /** The yaw that looks this way: SOUTH 0, WEST 90, NORTH 180, EAST 270; 0 for UP and DOWN. */
+    // The yaw that looks this way: SOUTH 0, WEST 90, NORTH 180, EAST 270; 0 for UP and DOWN.
     public float m_122435_() { return (float) ((Math.toDegrees(Math.atan2(-x, z)) + 360) % 360); }
     public Vec3i m_122436_() { return new Vec3i(x, y, z); }
     public static Direction m_122376_(int index) { return values()[Math.abs(index % 6)]; }

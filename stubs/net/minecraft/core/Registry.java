@@ -17,7 +17,7 @@ public class Registry<T> {
     private static final Map<ResourceKey<?>, Registry<?>> BUILT_IN = new HashMap<>();
 
     public final ResourceKey<? extends Registry<T>> key;
-    /** Set for a registry that the data pack fills: its entries are read from json when asked for. */
+    // Set for a registry that the data pack fills: its entries are read from json when asked for.
     private final Class<T> dataType;
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 

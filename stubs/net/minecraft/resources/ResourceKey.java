@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 
-/** Interned: one key for each registry and location, so keys compare with ==. */
+// Interned: one key for each registry and location, so keys compare with ==.
 public class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
 

@@ -32,9 +32,9 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
-/** What Forge does at start for one mod, on one dist. */
+// What Forge does at start for one mod, on one dist.
 public class ModLoader {
-    /** The client's renderer for each entity type. */
+    // The client's renderer for each entity type.
     public static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new LinkedHashMap<>();
 
     public static Object load(Class<?> modClass, Dist dist) throws Exception {

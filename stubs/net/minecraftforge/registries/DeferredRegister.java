@@ -35,7 +35,7 @@ public class DeferredRegister<T> {
         return object;
     }
 
-    /** The entries are created when this bus posts the RegisterEvent of their registry. */
+    // The entries are created when this bus posts the RegisterEvent of their registry.
     public void register(IEventBus bus) { bus.addListener(this::addEntries); }
 
     private void addEntries(RegisterEvent event) {

@@ -14,7 +14,7 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, ambient, visible, visible);
     }
 
-    /** The display flags only change how the game shows the effect, so the stand-in keeps none. */
+    // The display flags only change how the game shows the effect, so the stand-in keeps none.
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
@@ -25,6 +25,6 @@ public class MobEffectInstance {
     public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
 
-    /** One update: false once the time is up. */
+    // One update: false once the time is up.
     public boolean tick() { return --duration > 0; }
 }

@@ -19,7 +19,7 @@ public class EntityType<T extends Entity> {
 
     public final float width;
     public final float height;
-    /** A living entity's attributes: the game's own, or what EntityAttributeCreationEvent put. */
+    // A living entity's attributes: the game's own, or what EntityAttributeCreationEvent put.
     public AttributeSupplier attributes;
     private final EntityFactory<T> factory;
 

@@ -87,7 +87,7 @@ public abstract class LivingEntity extends Entity {
     public int m_21212_() { return useItemRemaining; }
     public InteractionHand m_7655_() { return usedHand; }
 
-    /** As when the player lets go: the item gets the remaining ticks, and the use ends. */
+    // As when the player lets go: the item gets the remaining ticks, and the use ends.
     public void releaseUsingItem() {
         ItemStack stack = useItem;
         useItem = ItemStack.f_41583_;

@@ -22,7 +22,7 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
     public Component getDisplayName() { return title; }
 
-    /** Fills the tab with what its own generator gives. */
+    // Fills the tab with what its own generator gives.
     public void buildContents() {
         displayItems.clear();
         generator.accept(new ItemDisplayParameters(), displayItems::add);

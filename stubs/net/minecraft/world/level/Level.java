@@ -24,7 +24,7 @@ import net.minecraft.world.phys.Vec3;
 public class Level {
     public final boolean f_46443_;
     public final RandomSource f_46441_ = new RandomSource(0);
-    /** What the level was given to show and play, kept so that a host can see it. */
+    // What the level was given to show and play, kept so that a host can see it.
     public final List<SimpleParticleType> particles = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
     private final List<Entity> entities = new ArrayList<>();
@@ -40,7 +40,7 @@ public class Level {
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
     public List<Entity> getAllEntities() { return entities; }
 
-    /** One update of every entity; the removed ones leave the level. */
+    // One update of every entity; the removed ones leave the level.
     public void tick() {
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) { entity.m_8119_(); }
@@ -55,7 +55,7 @@ public class Level {
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) { return m_6443_(type, area, e -> true); }
 
-    /** The nearest block face that the segment enters, through the cells that it spans. */
+    // The nearest block face that the segment enters, through the cells that it spans.
     public BlockHitResult m_45547_(ClipContext context) {
         Vec3 from = context.from();
         Vec3 to = context.to();

@@ -35,7 +35,7 @@ public class AABB {
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
     }
 
-    /** Where the segment from-to enters this box, and through which face; null when it starts inside or misses. */
+    // Where the segment from-to enters this box, and through which face; null when it starts inside or misses.
     public BlockHitResult clip(Vec3 from, Vec3 to) {
         double[] min = {f_82288_, f_82289_, f_82290_};
         double[] max = {f_82291_, f_82292_, f_82293_};

@@ -18,7 +18,7 @@ public class Vec3 {
 
     public static Vec3 m_82528_(Vec3i v) { return new Vec3(v.getX(), v.getY(), v.getZ()); }
 
-    /** The unit vector that a pitch and a yaw in degrees look along; yaw 0 looks to +z. */
+    // The unit vector that a pitch and a yaw in degrees look along; yaw 0 looks to +z.
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(yRot);

@@ -14,7 +14,7 @@ import net.jodah.typetools.TypeResolver;
 public class IEventBus {
     private final List<Map.Entry<Class<?>, Consumer<Event>>> listeners = new ArrayList<>();
 
-    /** A class gives its static @SubscribeEvent methods, an object its non-static ones. */
+    // A class gives its static @SubscribeEvent methods, an object its non-static ones.
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {

@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
     public final Map<Stat<?>, Integer> stats = new HashMap<>();
     public boolean spectator;
-    /** The last message shown to the player. */
+    // The last message shown to the player.
     public Component message;
     private final Abilities abilities = new Abilities();
     private final Inventory inventory = new Inventory();
@@ -31,7 +31,7 @@ public class Player extends LivingEntity {
         cooldowns.tick();
     }
 
-    /** A click with the item in that hand, as the game handles it. */
+    // A click with the item in that hand, as the game handles it.
     public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (cooldowns.getRemaining(stack.getItem()) > 0) { return InteractionResultHolder.pass(stack); }

@@ -28,10 +28,8 @@ public abstract class Projectile extends Entity {
     protected void m_5790_(EntityHitResult result) {}
     protected float getGravity() { return 0.03F; }
 
-    /**
-     * The first block face or living entity that this update's motion crosses gets the hit; then
-     * the projectile moves by its motion as the hit left it, slows a little and falls.
-     */
+    // The first block face or living entity that this update's motion crosses gets the hit; then
+    // the projectile moves by its motion as the hit left it, slows a little and falls.
     @Override
     public void m_8119_() {
         super.m_8119_();
