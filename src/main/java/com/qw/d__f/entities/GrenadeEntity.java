@@ -450,13 +450,13 @@ public class GrenadeEntity extends ThrowableItemProjectile {
             double distance = m_20270_(target);
             // This also keeps 1 - distance/5 from going negative, which would make sqrt return
             // NaN.
-            if (distance > 5.0) continue;
+            if (distance > EXPLOSION_RADIUS) continue;
 
             // Calcul de la courbe : MAX_DAMAGE * sqrt(1 - dist / RADIUS)
-            float damage = (float) (22.0 * Math.sqrt(1.0 - (distance / EXPLOSION_RADIUS)));
+            float damage = (float) (MAX_DAMAGE * Math.sqrt(1.0 - (distance / EXPLOSION_RADIUS)));
 
             // Dégâts minimum pour que même en bordure du rayon, la cible soit touchée
-            damage = Math.max(0.2f, damage); 
+            damage = Math.max(MIN_DAMAGE, damage); 
 
             // Damage is 22 * sqrt(1 - d/5): 22 at d=0, about 15.6 at 2.5, about 3.1 at 4.9, and
             // 0.2 at 5.0 after the floor.
