@@ -234,7 +234,7 @@ public class D__f {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
             // Register model layers
-            com.qw.d__f.client.ModEntityModelLayers.registerModelLayers();
+            ModEntityModelLayers.registerModelLayers();
 
             // Item property registration is deferred to the main thread, because setup events run
             // in parallel across mods.
@@ -254,7 +254,7 @@ public class D__f {
                                 // The difference of the two durations is divided by 20. Example: a
                                 // difference of 10 gives 0.5, and 20 gives 1.0, with no clamp
                                 // above that. Another stack in use gives 0.
-                                return entity.m_21211_() != stack ? 0.0F : (float)(stack.m_41779_() - entity.m_21212_()) / 20.0F;
+                                return entity.m_21211_() != stack ? 0.0F : (stack.m_41779_() - entity.m_21212_()) / 20.0F;
                             }
                         });
             });

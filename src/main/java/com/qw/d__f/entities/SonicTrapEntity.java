@@ -158,11 +158,11 @@ public class SonicTrapEntity extends PathfinderMob {
                     SoundEvents.f_12524_, SoundSource.HOSTILE, 1.0F, 1.0F);
 
             // 使用自定义伤害类型 d__f:sonic_trap，通过 ResourceKey 获取
-            net.minecraft.core.Holder<net.minecraft.world.damagesource.DamageType> damageTypeHolder =
-                this.m_9236_().m_9598_().m_175515_(net.minecraft.core.registries.Registries.f_268580_)
-                    .m_246971_(net.minecraft.resources.ResourceKey.m_135785_(
-                        net.minecraft.core.registries.Registries.f_268580_,
-                        new net.minecraft.resources.ResourceLocation("d__f:sonic_trap")
+            Holder<DamageType> damageTypeHolder =
+                this.m_9236_().m_9598_().m_175515_(Registries.f_268580_)
+                    .m_246971_(ResourceKey.m_135785_(
+                        Registries.f_268580_,
+                        new ResourceLocation("d__f:sonic_trap")
                     ));
             // The trap is passed as both entities of the source, so the hit is tied to the trap
             // rather than to its owner.
