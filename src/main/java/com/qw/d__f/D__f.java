@@ -283,7 +283,7 @@ public class D__f {
         public static void registerAttributes(EntityAttributeCreationEvent event) {
             // The entity is rendered by a MobRenderer, so it is a living entity, and its type
             // needs attributes registered here before it can spawn.
-            event.put(SONIC_TRAP.get(), SonicTrapEntity.createCubeAttributes().m_22265_());
+            event.put(SONIC_TRAP.get(), SonicTrapEntity.createAttributes().m_22265_());
         }
     }
 }

@@ -284,14 +284,14 @@ public class GrenadeEntity extends ThrowableItemProjectile {
 
             if (!fixed) {
                 // Priorité : BAS, puis Nord/Sud/Ouest/Est — jamais Haut
-                net.minecraft.core.Direction[] horizontals = {
+                net.minecraft.core.Direction[] straightDirections = {
                     net.minecraft.core.Direction.DOWN,
                     net.minecraft.core.Direction.NORTH,
                     net.minecraft.core.Direction.SOUTH,
                     net.minecraft.core.Direction.WEST,
                     net.minecraft.core.Direction.EAST
                 };
-                for (net.minecraft.core.Direction d : horizontals) {
+                for (net.minecraft.core.Direction d : straightDirections) {
                     Vec3 saved = this.m_20182_();
                     for (int j = 0; j < 25; j++) {
                         this.m_6034_(

@@ -75,7 +75,7 @@ public class SonicTrapEntity extends PathfinderMob {
         this.f_19804_.m_135372_(ATTACH_DIRECTION, Direction.DOWN.ordinal());
     }
 
-    public static AttributeSupplier.Builder createCubeAttributes() {
+    public static AttributeSupplier.Builder createAttributes() {
         return PathfinderMob.m_21552_()
                 .m_22268_(Attributes.f_22276_, 1.0)  // 最大生命值
                 .m_22268_(Attributes.f_22277_, 0.0)   // 追踪范围 0
